@@ -1,6 +1,6 @@
 package com.sz.bjbs.view.login;
 
-import ab.ApiParams;
+import api.ApiParams;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cd.HttpCall;
+import request.HttpCall;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.BarUtils;
@@ -45,14 +45,14 @@ import com.zhouyou.http.exception.ApiException;
 
 import java.io.UnsupportedEncodingException;
 
-import nb.ToastHelper;
+import toast.ToastHelper;
 
-import qb.MainNavigator;
-import qb.SessionTracker;
+import util.MainNavigator;
+import util.SessionTracker;
 
-import rc.ApiRequest;
+import http.HttpClient;
 
-import xc.HttpCallback;
+import callback.HttpCallback;
 
 /**
  * Password login screen. Needs a stored device token before the login request, fetched on demand.
@@ -211,12 +211,12 @@ public class LoginPasswordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_login_code_switch:
-                startActivity(new Intent(this, LoginPhoneActivity.class));
+                startActivity(new Intent(this, LoginPhoneCodeActivity.class));
                 finish();
                 break;
             case R.id.tv_pwd_reset:
                 //忘记密码
-                startActivity(new Intent(this, LoginPhoneResetPasswordActivity.class));
+                startActivity(new Intent(this, LoginResetPasswordActivity.class));
                 break;
             case R.id.tv_login_pwd_but:
                 // Leading and trailing spaces are stripped from both values, including the
@@ -238,9 +238,9 @@ public class LoginPasswordActivity extends BaseActivity {
         // A number failing the mobile check sends no request; only the phone field is marked.
         if (RegexUtils.isMobileSimple(phone)) {
             showLoadingDialog();
-            HttpCall httpCall = (HttpCall) ApiRequest.create("SignIn/login_pwd")
-                    .withParams(ApiParams.loginParams(phone, pwd));
-            httpCall.enqueue(new HttpCallback<String>() {
+            HttpCall httpCall = (HttpCall) HttpClient.post("SignIn/login_pwd")
+                    .params(ApiParams.buildLoginParams(phone, pwd));
+            httpCall.execute(new HttpCallback<String>() {
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
@@ -275,7 +275,7 @@ public class LoginPasswordActivity extends BaseActivity {
                             // profile completion with the phone number.
                             if (dataBean.getIs_complete_file() == 1) {
                                 SPUtils.getInstance().put("IS_FIRST_LOGIN", true);
-                                MainNavigator.navigate(LoginPasswordActivity.this, 0, false);
+                                MainNavigator.toMain(LoginPasswordActivity.this, 0, false);
                             } else {
                                 dismissLoadingDialog();
                                 Intent intent = new Intent(LoginPasswordActivity.this, LoginCompleteInfoActivity.class);
@@ -316,10 +316,10 @@ public class LoginPasswordActivity extends BaseActivity {
 
 
     private void fetchDeviceToken(String phone, String pwd) {
-        HttpCall tokenCall = (HttpCall) ApiRequest.create("token/get_device_token")
-                .withParams(ApiParams.deviceTokenParams());
+        HttpCall tokenCall = (HttpCall) HttpClient.post("token/get_device_token")
+                .params(ApiParams.deviceTokenParams());
 
-        tokenCall.enqueue(new HttpCallback<String>() {
+        tokenCall.execute(new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // Same guard as in loginWithPassword; a reply after unbinding is ignored.

@@ -39,11 +39,14 @@ import com.zhouyou.http.exception.ApiException;
 
 import dialog.AgreementDialog;
 
-import id.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import nd.c;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import util.ResourceHelper;
 import util.ClickFilter;
@@ -52,11 +55,11 @@ import util.LikeCacheManager;
 import util.SessionTracker;
 import util.MainNavigator;
 
-import xc.g_2;
+import callback.HttpCallback;
 
 import toast.ToastHelper;
 
-import rc.b_2;
+import http.HttpClient;
 
 /**
  * Login screen for phone number plus SMS code. Both sending a code and signing in need a device
@@ -69,7 +72,7 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
     private SPUtils                       spUtils;
     private boolean   codeValid     = false, phoneValid = false;
     private boolean   authChecked   = false;
-    private c countdownDisposable;
+    private Disposable countdownDisposable;
 
     @Override
     public View getLayoutView() {
@@ -294,9 +297,9 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Repeated taps that ClickFilter.isRapid reports for this view id are dropped before any
+        // Repeated taps that ClickFilter.isFastClick reports for this view id are dropped before any
         // action.
-        if (ClickFilter.isRapid(id)) {
+        if (ClickFilter.isFastClick(id)) {
             return;
         }
         Intent intent;
@@ -405,9 +408,9 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
 
     private void signIn(String mobile, String code) {
         String url = "SignIn/login";
-        b_2.J(url)
-                .D(ApiParams.loginParams(mobile, code))
-                .m0(new g_2<String>() {
+        HttpClient.post(url)
+                .params(ApiParams.loginParams(mobile, code))
+                .execute(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         LoginSigninBean loginSigninBean = JSON.parseObject(data, LoginSigninBean.class);
@@ -440,7 +443,7 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
                                 // closes this screen.
                                 if (dataBean.getIs_complete_file() == 1) {
                                     SPUtils.getInstance().put("IS_FIRST_LOGIN", true);
-                                    MainNavigator.openHome(LoginPhoneCodeActivity.this, 0, false);
+                                    MainNavigator.toMain(LoginPhoneCodeActivity.this, 0, false);
                                 } else {
                                     dismissLoadingDialog();
                                     Intent intent = new Intent(LoginPhoneCodeActivity.this, LoginCompleteInfoActivity.class);
@@ -474,9 +477,9 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
 
     private void sendLoginCode(String mobile) {
         String url = "SignIn/send_login_code";
-        b_2.J(url)
-                .D(ApiParams.sendCodeParams(mobile, 1))
-                .m0(new g_2<String>() {
+        HttpClient.post(url)
+                .params(ApiParams.sendCodeParams(mobile, 1))
+                .execute(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         dismissLoadingDialog();
@@ -487,7 +490,7 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
                         int error = noDataBean.getError();
                         switch (error) {
                             case 0:
-                                svProgressHUD.B("发送成功");
+                                svProgressHUD.showSuccess("发送成功");
                                 break;
                             // Same handling as in signIn: fetch a new token and send the code
                             // again.
@@ -513,9 +516,9 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
 
     private void fetchTokenThenSignIn(String mobile, String code) {
         String url = "token/get_device_token";
-        b_2.J(url)
-                .D(ApiParams.deviceTokenParams())
-                .m0(new g_2<String>() {
+        HttpClient.post(url)
+                .params(ApiParams.deviceTokenParams())
+                .execute(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         LoginTokenBean loginTokenBean = JSON.parseObject(data, LoginTokenBean.class);
@@ -538,9 +541,9 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
 
     private void fetchTokenThenSendCodeOrLogin(String mobile, String code) {
         String url = "token/get_device_token";
-        b_2.J(url)
-                .D(ApiParams.deviceTokenParams())
-                .m0(new g_2<String>() {
+        HttpClient.post(url)
+                .params(ApiParams.deviceTokenParams())
+                .execute(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         LoginTokenBean loginTokenBean = JSON.parseObject(data, LoginTokenBean.class);
@@ -566,9 +569,9 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
     }
 
     private void startCountdown(int seconds) {
-        countdownDisposable = l.p3(0L, seconds, 0L, 1L, TimeUnit.SECONDS)
-                .j4(ld.a.c())
-                .b2(new qd.g_2<Long>() {
+        countdownDisposable = Observable.intervalRange(0L, seconds, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // The label shows seconds minus the received value. With 60 and a value of
@@ -578,7 +581,7 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
                         binding.tvLoginGetCode.setTextColor(getResources().getColor(R.color.color_cc));
                     }
                 })
-                .V1(new qd.a() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // This second callback resets the label and colour and makes the button
@@ -590,7 +593,7 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
                         binding.tvCodeIssue.setEnabled(true);
                     }
                 })
-                .c6();
+                .subscribe();
     }
 
     private void setButtonBg() {

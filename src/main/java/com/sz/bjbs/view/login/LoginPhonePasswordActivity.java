@@ -1,6 +1,6 @@
 package com.sz.bjbs.view.login;
 
-import params.ApiParams;
+import api.ApiParams;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,15 +36,15 @@ import java.io.UnsupportedEncodingException;
 
 import toast.ToastHelper;
 
-import utils.ClickFilter;
-import utils.SessionTracker;
-import utils.MainNavigator;
+import util.ClickFilter;
+import util.SessionTracker;
+import util.MainNavigator;
 
 import callback.HttpCallback;
 
 import request.HttpCall;
 
-import http.ApiRequest;
+import http.HttpClient;
 
 /**
  * 手机号密码登录界面
@@ -151,7 +151,7 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
                 finish();
                 break;
             case R.id.tv_pwd_reset://去重置密码界面
-                Intent intent = new Intent(this, LoginPhoneResetPasswordActivity.class);
+                Intent intent = new Intent(this, LoginResetPasswordActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tv_login_code_switch://去验证码登录界面
@@ -176,10 +176,10 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
                             loginWithPassword(phone, pwd);
                         }
                     } else {
-                        ToastHelper.showToast(this, "请输入正确的密码");
+                        ToastHelper.show(this, "请输入正确的密码");
                     }
                 } else {
-                    ToastHelper.showToast(this, "请输入正确的手机号");
+                    ToastHelper.show(this, "请输入正确的手机号");
                 }
                 break;
             default:
@@ -192,7 +192,7 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
         // can still be rejected by the mobile-number pattern.
         if (RegexUtils.isMobileSimple(phone)) {
             showLoadingDialog();
-            HttpCall call = (HttpCall) ApiRequest.request("SignIn/login_pwd").params(ApiParams.buildLoginParams(phone, pwd));
+            HttpCall call = (HttpCall) HttpClient.post("SignIn/login_pwd").params(ApiParams.buildLoginParams(phone, pwd));
             call.execute(new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String body) {
@@ -209,7 +209,7 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
                         // is_complete_file  是否完善资料：1=提交完成
                         if (data.getIs_complete_file() == 1) {
                             SPUtils.getInstance().put("IS_FIRST_LOGIN", true);
-                            MainNavigator.openMain(LoginPhonePasswordActivity.this, 0, false);
+                            MainNavigator.toMain(LoginPhonePasswordActivity.this, 0, false);
                         } else {
                             // The loading dialog is closed before leaving for the complete-info
                             // screen, which receives the phone number.
@@ -224,7 +224,7 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
                         fetchTokenThenLogin(phone, pwd);
                     } else {
                         dismissLoadingDialog();
-                        ToastHelper.showToast(LoginPhonePasswordActivity.this, loginResetPwdBean.getErr_msg());
+                        ToastHelper.show(LoginPhonePasswordActivity.this, loginResetPwdBean.getErr_msg());
                     }
                 }
 
@@ -234,12 +234,12 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
                 }
             });
         } else {
-            ToastHelper.showToast(this, "手机号输入不正确");
+            ToastHelper.show(this, "手机号输入不正确");
         }
     }
 
     private void fetchTokenThenLogin(String phone, String pwd) {
-        HttpCall tokenCall = (HttpCall) ApiRequest.request("token/get_device_token").params(ApiParams.buildTokenParams());
+        HttpCall tokenCall = (HttpCall) HttpClient.post("token/get_device_token").params(ApiParams.deviceTokenParams());
         tokenCall.execute(new HttpCallback<String>() {
             @Override
             public void onSuccess(String body) {
@@ -248,7 +248,7 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
                     SPUtils.getInstance().put("token", loginTokenBean.getData().getToken());
                     loginWithPassword(phone, pwd);
                 } else {
-                    ToastHelper.showToast(LoginPhonePasswordActivity.this, loginTokenBean.getErr_msg());
+                    ToastHelper.show(LoginPhonePasswordActivity.this, loginTokenBean.getErr_msg());
                 }
             }
 
@@ -303,7 +303,7 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
                 // The whole current text plus the incoming text is measured, and returning ""
                 // rejects that input.
                 if (destCount + sourceCount > 16) {
-                    ToastHelper.showToast(LoginPhonePasswordActivity.this, "超出限制长度");
+                    ToastHelper.show(LoginPhonePasswordActivity.this, "超出限制长度");
                     // The toast is shown on every rejected keystroke or paste.
                     return "";
                 }

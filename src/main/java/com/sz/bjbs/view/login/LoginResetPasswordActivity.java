@@ -39,24 +39,24 @@ import com.sz.bjbs.model.logic.login.NoDataBean;
 import com.sz.bjbs.view.login.complete.LoginCompleteInfoActivity;
 import com.zhouyou.http.exception.ApiException;
 
-import id.l;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.util.concurrent.TimeUnit;
 
-import ld.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import toast.ToastHelper;
-import nd.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import util.MainNavigator;
 import util.SessionTracker;
-import qd.Action;
-import qd.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import rc.b_2;
+import http.HttpClient;
 
-import xc.g_2;
+import callback.HttpCallback;
 
 /**
  * Screen for resetting a password with phone number, SMS code and new password. On success it
@@ -229,7 +229,7 @@ public class LoginResetPasswordActivity extends BaseActivity {
         // The loading dialog is dismissed on every path except a successful reset with a complete
         // profile, where the screen hands over to MainNavigator.
         showLoadingDialog();
-        b_2.J("SignIn/forget_pwd").D(ApiParams.forgetPwdParams(phone, code,pwd)).m0(new g_2<String>() {
+        HttpClient.post("SignIn/forget_pwd").params(ApiParams.forgetPwdParams(phone, code,pwd)).execute(new HttpCallback<String>() {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
@@ -246,7 +246,7 @@ public class LoginResetPasswordActivity extends BaseActivity {
                     LoginResetPwdBean.DataBean dataBean = loginResetPwdBean.getData();
                     SPUtils.getInstance().put("token", dataBean.getToken());
                     SPUtils.getInstance().put("user_id", dataBean.getUserid());
-                    SessionTracker.bindUser(dataBean.getUserid());
+                    SessionTracker.setUserId(dataBean.getUserid());
 
                     // With is_complete_file equal to 1, main opens with the first-login flag set.
                     // Otherwise the profile-completion screen gets the phone number and this
@@ -287,12 +287,12 @@ public class LoginResetPasswordActivity extends BaseActivity {
      */
     private void sendLoginCode(String mobile) {
         // Failures here only show a toast; they do not stop the countdown or re-enable the button.
-        b_2.J("SignIn/send_login_code").D(ApiParams.sendLoginCodeParams(mobile, 3)).N(true).m0(new g_2<String>() {
+        HttpClient.post("SignIn/send_login_code").params(ApiParams.sendCodeParams(mobile, 3)).execute(new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 NoDataBean noDataBean = JSON.parseObject(s, NoDataBean.class);
                 if (noDataBean.getError() == 0) {
-                    svProgressHUD.B("发送成功");
+                    svProgressHUD.showSuccess("发送成功");
                 } else {
                     ToastHelper.show(LoginResetPasswordActivity.this, noDataBean.getErr_msg());
                 }
@@ -312,7 +312,7 @@ public class LoginResetPasswordActivity extends BaseActivity {
      * @param mobile
      */
     private void fetchTokenThenSendCode(String mobile) {
-        b_2.J("token/get_device_token").D(ApiParams.deviceTokenParams()).N(true).m0(new g_2<String>() {
+        HttpClient.post("token/get_device_token").params(ApiParams.deviceTokenParams()).execute(new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // Returns early when unbinder is null, so no token is stored and no code is sent.
@@ -374,8 +374,8 @@ public class LoginResetPasswordActivity extends BaseActivity {
     }
 
     private void startCountdown(final int seconds) {
-        countDownDisposable = l.p3(0, seconds, 0, 1, TimeUnit.SECONDS).j4(a.c())
-                .b2(new Consumer<Long>() {
+        countDownDisposable = Observable.intervalRange(0, seconds, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Tick callbacks may arrive after the views are cleared, hence the null
@@ -384,7 +384,7 @@ public class LoginResetPasswordActivity extends BaseActivity {
                         if (tvResetGetCode != null)
                             tvResetGetCode.setText("重新获取 (" + ((int) (seconds - aLong)) + "s)");
                     }
-                }).V1(new Action() {
+                }).doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // On completion the label and clickability are restored so a new code can
@@ -395,7 +395,7 @@ public class LoginResetPasswordActivity extends BaseActivity {
                             tvResetGetCode.setClickable(true);
                         }
                     }
-                }).c6();
+                }).subscribe();
     }
 
 

@@ -1,0 +1,18 @@
+package com.sz.bjbs;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+
+import config.AppConfig;
+import http.HttpClient;
+
+public class MyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Utils.init(this);
+        HttpClient.setBaseUrl(AppConfig.getServerUrl());
+    }
+}

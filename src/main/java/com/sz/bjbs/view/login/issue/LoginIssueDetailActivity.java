@@ -1,0 +1,9 @@
+package com.sz.bjbs.view.login.issue;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Plain screen: started by the login screens, its content is outside this part of the app.
+ */
+public class LoginIssueDetailActivity extends AppCompatActivity {
+}
