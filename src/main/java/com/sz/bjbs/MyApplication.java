@@ -3,6 +3,7 @@ package com.sz.bjbs;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
 
 import config.AppConfig;
 import http.HttpClient;
@@ -13,6 +14,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        MMKV.initialize(this);
         HttpClient.setBaseUrl(AppConfig.getServerUrl());
     }
 }
