@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,14 @@ public abstract class ServerTest {
         ClickFilter.isFastClick(0);
         // The start screen stores the device id before any login screen opens.
         SPUtils.getInstance("DeviceId").put("DeviceId", "test-device");
+    }
+
+    /** ButterKnife re-enables clicks from a main-looper message that a test's end drops. */
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** A mobile number that the server has not seen. */

@@ -18,6 +18,7 @@ import com.sz.bjbs.R;
 import com.sz.bjbs.ServerTest;
 import com.sz.bjbs.view.common.WebActivity;
 import com.sz.bjbs.view.login.complete.LoginCompleteInfoActivity;
+import com.sz.bjbs.view.login.issue.LoginIssueActivity;
 import com.sz.bjbs.view.main.MainActivity;
 
 import org.junit.Test;
@@ -144,5 +145,21 @@ public class LoginPhoneCodeActivityTest extends ServerTest {
             assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
             assertEquals(titles[i], web.getStringExtra("web_title"));
         }
+    }
+
+    @Test
+    public void helpLinksAndPasswordSwitchBehindAgreement() {
+        LoginPhoneCodeActivity activity = Robolectric.setupActivity(LoginPhoneCodeActivity.class);
+        click(activity, R.id.tv_login_issue_start);
+        assertEquals(LoginIssueActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity, R.id.tv_code_issue);
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("issue_one", 0));
+
+        click(activity, R.id.tv_pwd_switch);
+        assertTrue(shadowOf(activity).peekNextStartedActivity() == null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement_confirm).performClick();
+        assertEquals(LoginPhonePasswordActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
