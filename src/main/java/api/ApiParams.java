@@ -34,6 +34,13 @@ public class ApiParams {
         return params;
     }
 
+    public static Map<String, String> oneClickLoginParams(String token, String loginToken) {
+        Map<String, String> params = CommonParams.create();
+        params.put("token", token);
+        params.put("login_token", loginToken);
+        return params;
+    }
+
     public static Map<String, String> forgetPwdParams(String mobile, String code, String pwd) {
         Map<String, String> params = loginParams(mobile, code);
         params.put("password", pwd);

@@ -5,6 +5,7 @@ package config;
  * "bjbs.server" for runs and tests.
  */
 public class AppConfig {
+    public static final boolean isDebug = Boolean.getBoolean("bjbs.debug");
     public static final String DEFAULT_SERVER = "http://localhost:8080/";
 
     public static String getServerUrl() {

@@ -1,6 +1,6 @@
 package com.sz.bjbs.view.login;
 
-import ab.ApiParams;
+import params.CommonParams;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,15 +36,15 @@ import db.DialogUtils;
 import java.util.HashSet;
 import java.util.List;
 
-import nb.ToastHelper;
+import toast.ToastHelper;
 
-import qb.ResourceHelper;
-import qb.MainNavigator;
+import util.ResourceHelper;
+import util.MainNavigator;
 
-import xc.HttpCallback;
+import callback.HttpCallback;
 
-import cd.HttpCall;
-import rc.ApiRequest;
+import request.HttpCall;
+import http.HttpClient;
 
 /**
  * Splash screen that loads the server configuration into MMKV and then routes to the main screen
@@ -149,8 +149,8 @@ public class LoginShapeActivity extends AppCompatActivity {
      * 加载设置信息
      */
     private void fetchSettingInfo() {
-        ((HttpCall) ApiRequest.request("GlobalConfig/get_setting_info")
-                .params(ApiParams.getCommonParams()))
+        ((HttpCall) HttpClient.post("GlobalConfig/get_setting_info")
+                .params(CommonParams.create()))
                 .execute(new HttpCallback<String>() {
                     // Values are written in order inside one try block. If one section throws, the
                     // keys already written stay stored and the rest are not updated. Failures are
@@ -296,8 +296,8 @@ public class LoginShapeActivity extends AppCompatActivity {
      * 获取全局配置
      */
     private void fetchGlobalConfig() {
-        ((HttpCall) ApiRequest.request("GlobalConfig/get_info")
-                .params(ApiParams.getCommonParams()))
+        ((HttpCall) HttpClient.post("GlobalConfig/get_info")
+                .params(CommonParams.create()))
                 .execute(new HttpCallback<String>() {
 
                     @Override
@@ -395,7 +395,7 @@ public class LoginShapeActivity extends AppCompatActivity {
                                         kv.encode("update_msg_list", new HashSet<String>(messageList));
                                     }
                                 } else {
-                                    ToastUtils.showShort(ResourceHelper.getString(R.string.update_error));
+                                    ToastUtils.showShort(ResourceHelper.instance().getString(R.string.update_error));
                                 }
 
                                 LogUtils.i("------------初始化数据");
@@ -424,9 +424,9 @@ public class LoginShapeActivity extends AppCompatActivity {
         if (spUtils.getBoolean("IS_FIRST_LOGIN") && !TextUtils.isEmpty(deviceId)) {
             int is_register_complete = spUtils.getInt("is_register_complete", -1);
             if (is_register_complete == 0) {
-                MainNavigator.navigate(this, pushType, true);
+                MainNavigator.toMain(this, pushType, true);
             } else {
-                MainNavigator.navigate(this, pushType, false);
+                MainNavigator.toMain(this, pushType, false);
             }
         } else {
             startActivity(new Intent(this, LoginStartNewActivity.class));

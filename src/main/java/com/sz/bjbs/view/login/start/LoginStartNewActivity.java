@@ -76,7 +76,7 @@ import util.OneKeyAuthHelper;
 import util.MainNavigator;
 import util.SessionTracker;
 
-import net.ApiRequest;
+import http.HttpClient;
 
 import config.AppConfig;
 
@@ -329,7 +329,7 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
      * 请求token
      */
     private void fetchDeviceToken(final boolean needRequetLogin) {
-        ((HttpCall) ApiRequest.create("token/get_device_token")
+        ((HttpCall) HttpClient.post("token/get_device_token")
                 .params(ApiParams.deviceTokenParams()))
                 .execute(new HttpCallback<String>() {
                     @Override
@@ -576,7 +576,7 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
      */
     private void requestOneKeyLogin(final String loginToken) {
         String token = prefs.getString("token");
-        ((HttpCall) ApiRequest.create("SignIn/one_click_login")
+        ((HttpCall) HttpClient.post("SignIn/one_click_login")
                 .params(ApiParams.oneClickLoginParams(token,loginToken)))
                 .execute(new HttpCallback<String>() {
                     @Override
@@ -591,7 +591,7 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
                             prefs.put("token", data.getToken());
                             prefs.put("user_id", data.getUserid());
                             prefs.put("mobile", data.getMobile());
-                            SessionTracker.onLogin(data.getUserid());
+                            SessionTracker.setUserId(data.getUserid());
                             // Only is_complete_file == 1 goes straight to the main page. Any other
                             // value sends the user to complete their profile, passing the mobile
                             // number, and closes both the auth page and this activity.

@@ -1,0 +1,6 @@
+// Stand-in for vivo push's switch callback.
+package com.vivo.push;
+
+public interface IPushActionListener {
+    void onStateChanged(int state);
+}
