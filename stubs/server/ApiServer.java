@@ -219,8 +219,8 @@ public class ApiServer {
     @SuppressWarnings("unchecked")
     void addUser(Map<String, Object> u) {
         Map<String, Object> def = (Map<String, Object>) data.getOrDefault("new_user", obj());
-        Map<String, Object> fb = obj("lovestandard", obj(), "photos", List.of(), "task_list", obj("lists", List.of()),
-                "task_circle", obj("newday", 0, "eachday", 0, "lists", List.of()), "info", obj());
+        Map<String, Object> fb = obj("lovestandard", obj(), "photos", List.of(), "task_list", obj("newday", List.of(), "eachday", List.of()),
+                "task_circle", obj("newday", List.of(), "eachday", List.of()), "info", obj());
         fb.forEach((k, v) -> u.putIfAbsent(k, parse(json(def.getOrDefault(k, v)))));
         users.put((String) u.get("userid"), u);
         byMobile.put(String.valueOf(u.get("mobile")), u);

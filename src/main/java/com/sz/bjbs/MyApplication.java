@@ -3,6 +3,7 @@ package com.sz.bjbs;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tencent.mmkv.MMKV;
 
 import config.AppConfig;
@@ -15,6 +16,7 @@ public class MyApplication extends Application {
         super.onCreate();
         Utils.init(this);
         MMKV.initialize(this);
+        Fresco.initialize(this);
         HttpClient.setBaseUrl(AppConfig.getServerUrl());
     }
 }

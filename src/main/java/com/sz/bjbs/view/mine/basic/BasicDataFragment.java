@@ -17,11 +17,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.FlowTagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import butterknife.BindView;
 
-import cache.ImageCacheManager;
+import com.facebook.imagepipeline.core.ImagePipeline;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.fastjson.JSON;
@@ -52,17 +52,17 @@ import com.zhouyou.http.exception.ApiException;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import http.HttpClient;
 
-import image.ImageLoader;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.ContentType;
+import okhttp3.MediaType;
 
 import message.AvatarChangedEvent;
 
@@ -80,19 +80,19 @@ import request.PostRequest;
 
 import toast.ToastHelper;
 
-import util.ClickUtils;
+import util.ClickFilter;
 import util.DateUtils;
 import util.DynamicDbHelper;
 import util.GreetingDbHelper;
 import util.ImageSizeUtils;
 import util.PictureSelectUtils;
-import util.ResUtils;
+import util.ResourceHelper;
 import util.StatsUtils;
 import util.UserInfoDbHelper;
 import util.UserInfoUtils;
 
 import callback.ProgressRequestCallback;
-import callback.SimpleRequestCallback;
+import callback.HttpCallback;
 
 public class BasicDataFragment extends BaseFragment implements View.OnClickListener {
 
@@ -226,7 +226,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (ClickUtils.isFastClick(v.getId())) return;
+        if (ClickFilter.isFastClick(v.getId())) return;
         if (v.getId() == R.id.iv_data_user_pic) {
             requestPhotoPermission();
         } else if (v.getId() == R.id.rl_photo_start) {
@@ -281,7 +281,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
 
     private void saveAvatar(String url) {
         PostRequest getRequest = (PostRequest) HttpClient.post("User/complete_user_info").params(CommonParams.create());
-        getRequest.param("avatar", url).execute(new SimpleRequestCallback<String>() {
+        getRequest.param("avatar", url).execute(new HttpCallback<String>() {
             @Override
             public void onError(ApiException e) {
                 String message = e.getMessage();
@@ -293,10 +293,10 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
                 NoDataBean bean = JSON.parseObject(response, NoDataBean.class);
                 if (bean.getError() == 0) {
                     svProgressHUD.showSuccess("");
-                    UserInfoDb infoDb = UserInfoUtils.getUserInfo(activity);
+                    UserInfoDb infoDb = UserInfoUtils.getLoginUser();
                     infoDb.setAvatar(url);
                     UserInfoDbHelper.getInstance().update(infoDb);
-                    EventDispatcher.getDefault().post(new AvatarChangedEvent());
+                    EventBus.getDefault().post(new AvatarChangedEvent());
 
                     boolean added = SPUtils.getInstance().getBoolean("user_profile_avatar_add");
                     if (!added) {
@@ -312,7 +312,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
 
     private void refreshUserInfo() {
         LogUtils.i("设置用户信息------------");
-        UserInfoDb userInfoDb = UserInfoUtils.getUserInfo(activity);
+        UserInfoDb userInfoDb = UserInfoUtils.getLoginUser();
         if (userInfoDb != null) {
             dataLabels.clear();
             String avatar = userInfoDb.getAvatar();
@@ -328,7 +328,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
                 chatGreeting = greetingDb.getContent();
             }
 
-            Resources resources = ResUtils.getResources();
+            Resources resources = ResourceHelper.instance().getResources();
             if (!TextUtils.isEmpty(chatGreeting)) {
                 tvGreetingValue.setText(chatGreeting);
                 tvGreetingValue.setTextColor(resources.getColor(R.color.color_black1));
@@ -453,7 +453,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
                 .param(file_field, file_field)
                 .fileParam(file_field,
                         file, file.getName(),
-                        ContentType.parse("multipart/form-data"),
+                        MediaType.parse("multipart/form-data"),
                         uploadProgressListener)
                 .execute(new ProgressRequestCallback<String>(progressProvider, false, false) {
 
@@ -471,7 +471,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
                         if (uploadAvatarBean != null) {
                             if (uploadAvatarBean.getError() == 0) {
                                 String avatar = uploadAvatarBean.getData().getUrl();
-                                ImageCacheManager options = ImageLoader.getCacheManager();
+                                ImagePipeline options = Fresco.getImagePipeline();
                                 options.evictFromMemoryCache(fileUri);
                                 options.evictFromDiskCache(fileUri);
                                 options.evictFromCache(fileUri);
@@ -602,7 +602,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
 
     private void loadTaskStatus() {
         GetRequest getRequest = (GetRequest) HttpClient.get("task/lists").params(CommonParams.create());
-        getRequest.execute(new SimpleRequestCallback<String>() {
+        getRequest.execute(new HttpCallback<String>() {
             @Override
             public void onError(ApiException e) {
             }
@@ -738,7 +738,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void setupDataLabels() {
-        flDataLabel.setAdapter(new FlowTagAdapter<String>(dataLabels) {
+        flDataLabel.setAdapter(new TagAdapter<String>(dataLabels) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView label = (TextView) LayoutInflater.from(activity)
@@ -751,7 +751,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
 
     private void loadCircleTask() {
         PostRequest getRequest = (PostRequest) HttpClient.post("task/lists").params(CommonParams.create());
-        getRequest.execute(new SimpleRequestCallback<String>() {
+        getRequest.execute(new HttpCallback<String>() {
 
             @Override
             public void onError(ApiException e) {
@@ -791,7 +791,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
     private void loadLoveStandard() {
         standardLabels.clear();
         PostRequest getRequest = (PostRequest) HttpClient.post("User/get_user_lovestandard").params(CommonParams.create());
-        getRequest.execute(new SimpleRequestCallback<String>() {
+        getRequest.execute(new HttpCallback<String>() {
 
             @Override
             public void onError(ApiException e) {
@@ -918,7 +918,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
         if (flStandardLabel == null) {
             return;
         }
-        flStandardLabel.setAdapter(new FlowTagAdapter<String>(standardLabels) {
+        flStandardLabel.setAdapter(new TagAdapter<String>(standardLabels) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView label = (TextView) LayoutInflater.from(activity)
@@ -931,7 +931,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
 
     private void loadUserPhotos() {
         PostRequest getRequest = (PostRequest) HttpClient.post("UserPhoto/lists").params(CommonParams.create());
-        getRequest.execute(new SimpleRequestCallback<String>() {
+        getRequest.execute(new HttpCallback<String>() {
 
             @Override
             public void onError(ApiException e) {

@@ -1,0 +1,7 @@
+package message;
+
+/**
+ * Posted on EventBus after the signed-in user's avatar changed.
+ */
+public class AvatarChangedEvent {
+}
