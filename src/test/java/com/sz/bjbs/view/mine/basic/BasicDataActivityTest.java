@@ -347,20 +347,21 @@ public class BasicDataActivityTest extends ServerTest {
         avatarEvents++;
     }
 
-    private Dialog pickFromAlbum(File file) {
+    /** Picks the file through the avatar's popup option; the picker hands back its cut copy or compressed one. */
+    private void pick(String option, String action, File file, boolean cut) {
         click(view(R.id.iv_data_user_pic));
         Dialog popup = ShadowDialog.getLatestDialog();
-        View album = findText(popup.getWindow().getDecorView(), "从相册选择");
-        album.performClick();
+        findText(popup.getWindow().getDecorView(), option).performClick();
         assertFalse(popup.isShowing());
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        assertEquals(action, picker.getAction());
         LocalMedia media = new LocalMedia();
         media.setPath("/missing.jpg");
-        media.setCompressed(true);
-        media.setCompressPath(file.getPath());
+        media.setCut(cut);
+        media.setCutPath(cut ? file.getPath() : null);
+        media.setCompressed(!cut);
+        media.setCompressPath(cut ? null : file.getPath());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
-        return popup;
     }
 
     private static View findText(View v, String text) {
@@ -384,7 +385,7 @@ public class BasicDataActivityTest extends ServerTest {
         EventBus.getDefault().register(this);
         try {
             open();
-            pickFromAlbum(file);
+            pick("从相册选择", Intent.ACTION_PICK, file, false);
             waitFor(() -> UserInfoDbHelper.getInstance().query("10003").getAvatar().contains("/files/"));
             String url = UserInfoDbHelper.getInstance().query("10003").getAvatar();
             assertTrue(showsImage(view(R.id.iv_data_user_pic), url + "?imageView2/1/w/44/h/44"));
@@ -395,7 +396,7 @@ public class BasicDataActivityTest extends ServerTest {
             }
             assertTrue(progressDone);
 
-            pickFromAlbum(file);
+            pick("拍照", android.provider.MediaStore.ACTION_IMAGE_CAPTURE, file, true);
             waitFor(() -> avatarEvents == 2);
             assertFalse(url.equals(UserInfoDbHelper.getInstance().query("10003").getAvatar()));
             assertEquals(1, ShadowLog.getLogsForTag("StatsUtils").size());
