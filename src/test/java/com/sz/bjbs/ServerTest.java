@@ -84,8 +84,12 @@ public abstract class ServerTest {
     }
 
     protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(activity.findViewById(id).performClick());
+        assertTrue(view.performClick());
     }
 
     /** Whether the latest dialog shows the text, as the progress HUD does. */
