@@ -1,48 +1,7 @@
 package com.sz.bjbs.model.logic.login;
 
 /**
- * The answer of a login: the user's token and id, and whether the profile is complete.
+ * The answer of a password login or reset: the same as a code login's.
  */
-public class LoginResetPwdBean extends NoDataBean {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
-    public static class DataBean {
-        private String token;
-        private String userid;
-        private int is_complete_file;
-
-        public String getToken() {
-            return token;
-        }
-
-        public void setToken(String token) {
-            this.token = token;
-        }
-
-        public String getUserid() {
-            return userid;
-        }
-
-        public void setUserid(String userid) {
-            this.userid = userid;
-        }
-
-
-
-        public int getIs_complete_file() {
-            return is_complete_file;
-        }
-
-        public void setIs_complete_file(int is_complete_file) {
-            this.is_complete_file = is_complete_file;
-        }
-    }
+public class LoginResetPwdBean extends LoginSigninBean {
 }
