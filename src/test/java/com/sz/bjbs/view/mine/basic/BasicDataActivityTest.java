@@ -276,8 +276,8 @@ public class BasicDataActivityTest extends ServerTest {
         addDynamic("10003", System.currentTimeMillis() - 2 * DAY);
         open();
         waitFor(() -> labels(R.id.fl_standard_label).size() > 0 && view(R.id.iv_data_user_photo).isShown());
-        long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        waitFor(() -> http.HttpClient.CLIENT.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(red(R.id.iv_adv_circle));
 
         click(view(R.id.rl_user_circle_start));
