@@ -10,18 +10,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import http.HttpClient;
 import server.ApiServer;
 import util.ClickFilter;
 
@@ -34,6 +40,7 @@ public abstract class ServerTest {
     protected static final ApiServer server =
             ApiServer.start(java.net.URI.create(config.AppConfig.getServerUrl()).getPort());
 
+    private static HttpServer fake;
     private static long nextMobile = System.currentTimeMillis() % 100000000L;
 
     @Before
@@ -43,12 +50,42 @@ public abstract class ServerTest {
         SPUtils.getInstance("DeviceId").put("DeviceId", "test-device");
     }
 
+    @After
+    public void stopFakeServer() {
+        if (fake != null) {
+            fake.stop(0);
+            fake = null;
+        }
+    }
+
     /** ButterKnife re-enables clicks from a main-looper message that a test's end drops. */
     @Before
     public void enableButterKnifeClicks() throws ReflectiveOperationException {
         java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Points the app at a server that answers the device-token request with the first error code
+     * and every other request with the second, each with the message "错误" and its code.
+     */
+    protected static void answerWith(int tokenError, int otherError) {
+        try {
+            fake = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+            fake.createContext("/", exchange -> {
+                int error = exchange.getRequestURI().getPath().endsWith("get_device_token") ? tokenError : otherError;
+                byte[] body = ("{\"error\":" + error + ",\"err_msg\":\"错误" + error + "\",\"data\":{\"token\":\"t\"}}")
+                        .getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            fake.start();
+            HttpClient.setBaseUrl("http://localhost:" + fake.getAddress().getPort() + "/");
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** A mobile number that the server has not seen. */

@@ -79,6 +79,7 @@ public class LoginPasswordActivity extends BaseActivity {
     private boolean pwdValid = false;
     private String phoneNumber;
     private String password;
+    private boolean tokenRenewed;
 
     @Override
     public int getLayoutId() {
@@ -170,7 +171,7 @@ public class LoginPasswordActivity extends BaseActivity {
         normalDrawable.setBounds(0, 0, normalDrawable.getMinimumWidth(), normalDrawable.getMinimumHeight());
 
         etPwd.setFilters(new InputFilter[]{lengthFilter});
-        etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 
     }
@@ -182,18 +183,18 @@ public class LoginPasswordActivity extends BaseActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The whole current text is counted, including any part about to be replaced.
-                int destlen = dest.toString().getBytes("GB18030").length;
+                // The current text is counted without the part about to be replaced.
+                int destlen = dest.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 int sourcelen = source.toString().getBytes("GB18030").length;
                 if (destlen + sourcelen > maxNum) {
                     ToastHelper.show(LoginPasswordActivity.this, "超出限制长度");
                     return "";
                 }
 
-                // A deletion with empty source keeps all but the last deleted character. Deleting
-                // one character returns "" so it goes through; deleting three keeps the first two.
+                // A deletion with empty source returns "" so the whole selection goes.
                 if (source.length() < 1 && (dend - dstart >= 1)) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -223,6 +224,7 @@ public class LoginPasswordActivity extends BaseActivity {
                 // password.
                 phoneNumber = etPhoneNumber.getEditableText().toString().trim();
                 password = etPwd.getEditableText().toString().trim();
+                tokenRenewed = false;
                 // With no stored token, fetchDeviceToken stores one and then calls
                 // loginWithPassword itself.
                 if (TextUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
@@ -244,6 +246,7 @@ public class LoginPasswordActivity extends BaseActivity {
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
+                    ToastHelper.show(LoginPasswordActivity.this, e.getMessage());
                 }
 
                 @Override
@@ -255,13 +258,18 @@ public class LoginPasswordActivity extends BaseActivity {
                     LoginResetPwdBean loginResetPwdBean = JSON.parseObject(data, LoginResetPwdBean.class);
                     int result = loginResetPwdBean.getError();
                     switch (result) {
-                        // These codes make it fetch a new device token and run the login again.
+                        // These codes make it fetch a new device token and run the login again,
+                        // once: after a freshly fetched token they show the server message.
                         // The dialog is dismissed first because loginWithPassword shows it anew.
                         case 99:
                         case 110:
                         case 120:
                             dismissLoadingDialog();
-                            fetchDeviceToken(phone, pwd);
+                            if (tokenRenewed) {
+                                ToastHelper.show(LoginPasswordActivity.this, loginResetPwdBean.getErr_msg());
+                            } else {
+                                fetchDeviceToken(phone, pwd);
+                            }
                             break;
                         case 0: {
                             // Mobile, token and user_id are written before navigating, so the next
@@ -328,9 +336,10 @@ public class LoginPasswordActivity extends BaseActivity {
                 }
                 LoginTokenBean resetPasswordBean = JSON.parseObject(data, LoginTokenBean.class);
                 // The token is stored only on error 0, and only then is the login retried. A
-                // failed request does nothing.
+                // failed request shows its message.
                 if (resetPasswordBean.getError() == 0) {
                     SPUtils.getInstance().put("token", resetPasswordBean.getData().getToken());
+                    tokenRenewed = true;
                     loginWithPassword(phone, pwd);
                 } else {
                     ToastHelper.show(LoginPasswordActivity.this, resetPasswordBean.getErr_msg());
@@ -339,6 +348,7 @@ public class LoginPasswordActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
+                ToastHelper.show(LoginPasswordActivity.this, e.getMessage());
             }
         });
     }

@@ -72,6 +72,7 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
     private SPUtils                       spUtils;
     private boolean   codeValid     = false, phoneValid = false;
     private boolean   authChecked   = false;
+    private boolean   tokenRenewed  = false;
     private Disposable countdownDisposable;
 
     @Override
@@ -386,6 +387,7 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
         String token  = SPUtils.getInstance().getString("token");
         // The mobile is saved before the request, so it is stored even if sign-in fails.
         spUtils.put("mobile", mobile);
+        tokenRenewed = false;
         if (TextUtils.isEmpty(token)) {
             fetchTokenThenSignIn(mobile, code);
         } else {
@@ -396,6 +398,7 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
     private void requestLoginCode(String mobile) {
         showLoadingDialog();
         spUtils.put("mobile", mobile);
+        tokenRenewed = false;
         String token = spUtils.getString("token");
         if (!TextUtils.isEmpty(token)) {
             sendLoginCode(mobile);
@@ -453,13 +456,18 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
                                 }
                                 break;
                             // These error codes are handled by fetching a new device token and
-                            // retrying sign-in with the same mobile and code.
+                            // retrying sign-in with the same mobile and code, once: after a
+                            // freshly fetched token they show the server message.
                             case 99:
                             case 120:
                             case 110:
                                 LogUtils.d("token过期重新刷新");
                                 dismissLoadingDialog();
-                                fetchTokenThenSendCodeOrLogin(mobile, code);
+                                if (tokenRenewed) {
+                                    ToastHelper.show(LoginPhoneCodeActivity.this, loginSigninBean.getErr_msg());
+                                } else {
+                                    fetchTokenThenSendCodeOrLogin(mobile, code);
+                                }
                                 break;
                             default:
                                 dismissLoadingDialog();
@@ -471,6 +479,7 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
+                        ToastHelper.show(LoginPhoneCodeActivity.this, e.getMessage());
                     }
                 });
     }
@@ -493,11 +502,15 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
                                 svProgressHUD.showSuccess("发送成功");
                                 break;
                             // Same handling as in signIn: fetch a new token and send the code
-                            // again.
+                            // again, once.
                             case 99:
                             case 120:
                             case 110:
-                                fetchTokenThenSendCodeOrLogin(mobile, "");
+                                if (tokenRenewed) {
+                                    ToastHelper.show(LoginPhoneCodeActivity.this, noDataBean.getErr_msg());
+                                } else {
+                                    fetchTokenThenSendCodeOrLogin(mobile, "");
+                                }
                                 break;
                             default:
                                 ToastHelper.show(LoginPhoneCodeActivity.this, noDataBean.getErr_msg());
@@ -526,6 +539,7 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
                         // request can use it.
                         if (loginTokenBean.getError() == 0) {
                             spUtils.put("token", loginTokenBean.getData().getToken());
+                            tokenRenewed = true;
                             signIn(mobile, code);
                         } else {
                             dismissLoadingDialog();
@@ -534,7 +548,8 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
 
                     @Override
                     public void onError(ApiException e) {
-
+                        dismissLoadingDialog();
+                        ToastHelper.show(LoginPhoneCodeActivity.this, e.getMessage());
                     }
                 });
     }
@@ -549,6 +564,7 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
                         LoginTokenBean loginTokenBean = JSON.parseObject(data, LoginTokenBean.class);
                         if (loginTokenBean.getError() == 0) {
                             spUtils.put("token", loginTokenBean.getData().getToken());
+                            tokenRenewed = true;
                             // An empty code means send a code; otherwise sign in. Callers that
                             // only want a code pass "".
                             if (TextUtils.isEmpty(code)) {
@@ -557,13 +573,15 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
                                 signIn(mobile, code);
                             }
                         } else {
+                            dismissLoadingDialog();
                             ToastHelper.show(LoginPhoneCodeActivity.this, loginTokenBean.getErr_msg());
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-
+                        dismissLoadingDialog();
+                        ToastHelper.show(LoginPhoneCodeActivity.this, TextUtils.isEmpty(code) ? "验证码发送失败" : e.getMessage());
                     }
                 });
     }

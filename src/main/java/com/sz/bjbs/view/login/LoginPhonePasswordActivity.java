@@ -168,6 +168,7 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
                         String pwd = binding.etPwd.getEditableText().toString().trim();//密码
                         this.phoneNumber = phone;
                         this.password = pwd;
+                        tokenRenewed = false;
                         // Logging in needs a stored token, so when there is none a device token is
                         // fetched first and the login runs from its callback.
                         if (TextUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
@@ -219,7 +220,8 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
                             startActivity(intent);
                             finish();
                         }
-                    } else if (error == 99 || error == 120 || error == 110) {
+                    } else if ((error == 99 || error == 120 || error == 110) && !tokenRenewed) {
+                        // A token error after a freshly fetched token falls through to the message.
                         dismissLoadingDialog();
                         fetchTokenThenLogin(phone, pwd);
                     } else {
@@ -231,6 +233,7 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
+                    ToastHelper.show(LoginPhonePasswordActivity.this, e.getMessage());
                 }
             });
         } else {
@@ -246,6 +249,7 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
                 LoginTokenBean loginTokenBean = JSON.parseObject(body, LoginTokenBean.class);
                 if (loginTokenBean.getError() == 0) {
                     SPUtils.getInstance().put("token", loginTokenBean.getData().getToken());
+                    tokenRenewed = true;
                     loginWithPassword(phone, pwd);
                 } else {
                     ToastHelper.show(LoginPhonePasswordActivity.this, loginTokenBean.getErr_msg());
@@ -254,6 +258,7 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
 
             @Override
             public void onError(ApiException e) {
+                ToastHelper.show(LoginPhonePasswordActivity.this, e.getMessage());
             }
         });
     }
@@ -298,17 +303,18 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
                 // Length is counted in GB18030 bytes, not characters: ASCII takes 1 byte and
                 // common Chinese characters take 2, so the 16-byte cap allows 16 letters or digits
                 // but only 8 Chinese characters.
-                int destCount = dest.toString().getBytes("GB18030").length;
+                int destCount = dest.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 int sourceCount = source.toString().getBytes("GB18030").length;
-                // The whole current text plus the incoming text is measured, and returning ""
-                // rejects that input.
+                // The current text less the replaced range, plus the incoming text, is measured, and
+                // returning "" rejects that input.
                 if (destCount + sourceCount > 16) {
                     ToastHelper.show(LoginPhonePasswordActivity.this, "超出限制长度");
                     // The toast is shown on every rejected keystroke or paste.
                     return "";
                 }
                 if (source.length() < 1 && dend - dstart >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
                 return source;
             } catch (UnsupportedEncodingException e) {
@@ -322,6 +328,7 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
 
     private String phoneNumber;
     private String password;
+    private boolean tokenRenewed;
 
     /**
      * Returns false when nothing is focused or the focus is not an EditText, so the caller never

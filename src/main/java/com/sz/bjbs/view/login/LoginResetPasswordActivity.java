@@ -99,7 +99,7 @@ public class LoginResetPasswordActivity extends BaseActivity {
         // Password length is capped by lengthFilter below (16 GB18030 bytes). The watcher
         // separately requires at least 8 characters before the confirm button can enable.
         etResetPwd.setFilters(new InputFilter[]{lengthFilter});
-        etResetPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        etResetPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class LoginResetPasswordActivity extends BaseActivity {
                 if (unbinder == null) return;
                 LoginTokenBean loginTokenBean = JSON.parseObject(s, LoginTokenBean.class);
                 // Only on error 0 is the token saved and the code request chained. On any other
-                // reply or onError, no code is sent and the countdown still runs.
+                // reply no code is sent and the countdown still runs; onError says so.
                 if (loginTokenBean.getError() == 0) {
                     SPUtils.getInstance().put("token", loginTokenBean.getData().getToken());
                     sendLoginCode(mobile);
@@ -328,6 +328,7 @@ public class LoginResetPasswordActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
+                ToastHelper.show(LoginResetPasswordActivity.this, "验证码发送失败");
             }
         });
     }
@@ -448,7 +449,7 @@ public class LoginResetPasswordActivity extends BaseActivity {
     }
 
     /**
-     * The limit counts GB18030 bytes of the current text plus the inserted text, at most 16. For
+     * The limit counts GB18030 bytes of the text as it would be after the edit, at most 16. For
      * example, 16 ASCII characters fit, but only 8 CJK characters at 2 bytes each. An over-limit
      * insertion is rejected whole, with a toast.
      */
@@ -457,12 +458,12 @@ public class LoginResetPasswordActivity extends BaseActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             String disableClean = null;
             try {
-                disableClean = dest.toString() + source.toString();
+                disableClean = dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length());
                 int lenght = disableClean.getBytes("GB18030").length;
                 if (lenght <= 16) {
                     if (source.length() < 1) {
                         if (dend - dstart >= 1) {
-                            return dest.subSequence(dstart, dend - 1);
+                            return "";
                         }
 
                     }

@@ -401,9 +401,11 @@ public class LoginShapeActivity extends AppCompatActivity {
                                 LogUtils.i("------------初始化数据");
                                 // Routing happens only here, after error == 0 and after the keys
                                 // above are stored. A non-zero error code, or an exception before
-                                // this line, leaves the user on this screen.
+                                // this line, leaves the user on this screen with a toast.
                                 onConfigReady(LoginShapeActivity.this);
 
+                            } else {
+                                ToastHelper.show(LoginShapeActivity.this, "服务器开小差," + infoBean.getErr_msg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

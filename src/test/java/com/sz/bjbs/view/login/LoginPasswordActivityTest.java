@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sz.bjbs.R;
@@ -44,6 +45,15 @@ public class LoginPasswordActivityTest extends ServerTest {
         activity = login("13900000000", "12345678");
         waitFor(() -> "手机号未注册".equals(toast()));
         assertEquals(2, underline(activity, R.id.et_phone_number));
+    }
+
+    @Test
+    public void selectedPasswordCharactersAreDeletedTogether() {
+        LoginPasswordActivity activity = Robolectric.setupActivity(LoginPasswordActivity.class);
+        EditText pwd = activity.findViewById(R.id.et_pwd);
+        pwd.setText("12345678");
+        pwd.getText().delete(2, 6);
+        assertEquals("1278", pwd.getText().toString());
     }
 
     @Test

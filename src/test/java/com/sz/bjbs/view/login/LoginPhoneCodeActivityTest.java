@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
+import http.HttpClient;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -88,6 +89,28 @@ public class LoginPhoneCodeActivityTest extends ServerTest {
         activity.<CheckBox>findViewById(R.id.cb_auth_phone).setChecked(true);
         click(activity, R.id.tv_code_login_btn);
         assertEquals(MainActivity.class.getName(), waitForStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void failedTokenRequestClosesDialogWithMessage() {
+        SPUtils.getInstance().remove("token");
+        HttpClient.setBaseUrl("http://localhost:1/");
+        LoginPhoneCodeActivity activity = Robolectric.setupActivity(LoginPhoneCodeActivity.class);
+        type(activity, R.id.et_phone, "13800000001");
+        click(activity, R.id.tv_login_get_code);
+        waitFor(() -> "验证码发送失败".equals(toast()));
+        assertFalse(dialogShows("加载中..."));
+
+        type(activity, R.id.et_login_code, "123456");
+        activity.<CheckBox>findViewById(R.id.cb_auth_phone).setChecked(true);
+        click(activity, R.id.tv_code_login_btn);
+        waitFor(() -> toast().contains("localhost"));
+        assertFalse(dialogShows("加载中..."));
+
+        answerWith(171, 0);
+        click(activity, R.id.tv_login_get_code);
+        waitFor(() -> "错误171".equals(toast()));
+        assertFalse(dialogShows("加载中..."));
     }
 
     @Test

@@ -52,6 +52,14 @@ public class LoginPhonePasswordActivityTest extends ServerTest {
     }
 
     @Test
+    public void tokenErrorAfterFreshTokenShowsMessage() {
+        answerWith(0, 110);
+        LoginPhonePasswordActivity activity = login("13800000001", "12345678");
+        waitFor(() -> "错误110".equals(toast()));
+        assertTrue(shadowOf(activity).peekNextStartedActivity() == null);
+    }
+
+    @Test
     public void passwordRulesAndSwitches() {
         LoginPhonePasswordActivity activity = Robolectric.setupActivity(LoginPhonePasswordActivity.class);
         EditText pwd = activity.findViewById(R.id.et_pwd);
@@ -63,6 +71,10 @@ public class LoginPhonePasswordActivityTest extends ServerTest {
         pwd.append("一二三四五");
         assertEquals("超出限制长度", toast());
         assertEquals("12345678", pwd.getText().toString());
+        pwd.getText().delete(2, 6);
+        assertEquals("1278", pwd.getText().toString());
+        pwd.getText().replace(0, 4, "abcdefghijklmnop");
+        assertEquals("abcdefghijklmnop", pwd.getText().toString());
 
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         activity.<CheckBox>findViewById(R.id.cb_pwd_close).setChecked(true);

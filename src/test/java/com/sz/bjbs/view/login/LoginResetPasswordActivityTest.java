@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -36,6 +37,8 @@ public class LoginResetPasswordActivityTest extends ServerTest {
         assertFalse(activity.findViewById(R.id.tv_reset_get_code).isClickable());
         type(activity, R.id.et_reset_code, server.lastSmsCode(mobile));
         type(activity, R.id.et_reset_pwd, "1234567");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                activity.<TextView>findViewById(R.id.et_reset_pwd).getInputType());
         assertFalse(activity.findViewById(R.id.tv_login_reset_pwd_but).isEnabled());
         type(activity, R.id.et_reset_pwd, "newpass88");
         click(activity, R.id.tv_login_reset_pwd_but);

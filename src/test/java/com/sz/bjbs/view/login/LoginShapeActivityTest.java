@@ -87,6 +87,11 @@ public class LoginShapeActivityTest extends ServerTest {
         LoginShapeActivity activity = Robolectric.setupActivity(LoginShapeActivity.class);
         waitFor(() -> toast() != null && toast().startsWith("服务器开小差,"));
         assertFalse(activity.isFinishing());
+
+        answerWith(0, 500);
+        activity = Robolectric.setupActivity(LoginShapeActivity.class);
+        waitFor(() -> "服务器开小差,错误500".equals(toast()));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

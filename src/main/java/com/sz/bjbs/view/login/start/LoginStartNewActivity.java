@@ -352,10 +352,10 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
 
                     }
 
-                    // On a network failure nothing is shown and the login flow does not continue.
+                    // On a network failure the message is shown and the login flow does not continue.
                     @Override
                     public void onError(ApiException e) {
-
+                        ToastUtils.showLong(e.getMessage());
                     }
                 });
     }
@@ -487,6 +487,7 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
         try {
             AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.ndxs);
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             //设置显示模式
             //ScalingMode：用来设置显示的模式：
             //VIDEO_SCALING_MODE_SCALE_TO_FIT：按尺寸填
@@ -583,10 +584,9 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
                     public void onSuccess(String t) {
                         LoginSigninBean bean = JSON.parseObject(t, LoginSigninBean.class);
                         int error = bean.getError();
-                        // The loading dialog is dismissed here only; the other branches leave it
-                        // to the pages they open.
+                        // The loading dialog is dismissed whatever the reply, before any page opens.
+                        dismissLoadingDialog();
                         if (error == 0) {
-                            dismissLoadingDialog();
                             LoginSigninBean.DataBean data = bean.getData();
                             prefs.put("token", data.getToken());
                             prefs.put("user_id", data.getUserid());
@@ -617,6 +617,7 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
 
                     @Override
                     public void onError(ApiException e) {
+                        dismissLoadingDialog();
                         openPhoneLogin(true);
                         finishAuthPage();
                     }

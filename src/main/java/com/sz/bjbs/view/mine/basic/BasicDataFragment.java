@@ -621,6 +621,12 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
                         if (lottiePhoto == null || lottieGreeting == null) {
                             return;
                         }
+                        if (eachday == null) {
+                            eachday = new ArrayList<>();
+                        }
+                        if (newday == null) {
+                            newday = new ArrayList<>();
+                        }
 
                         for (UserTaskBean.DataBean.EachdayBean eachdayBean : eachday) {
                             String id = eachdayBean.getId();
@@ -637,6 +643,9 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
                         for (UserTaskBean.DataBean.NewdayBean newdayBean : newday) {
                             String id = newdayBean.getId();
                             String is_complete = newdayBean.getIs_complete();
+                            if (id == null) {
+                                continue;
+                            }
 
                             switch (id) {
                                 // 照片
@@ -768,7 +777,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
                             return;
                         }
                         for (UserTaskBean.DataBean.EachdayBean taskBean : eachday) {
-                            if (taskBean.getId().equals("7")) {
+                            if ("7".equals(taskBean.getId())) {
                                 String maxStr = taskBean.getNum();
                                 int finish = 1;
                                 circleTarget = finish;

@@ -309,6 +309,18 @@ public class BasicDataActivityTest extends ServerTest {
     }
 
     @Test
+    public void taskListsWithoutAListOrAnIdShowTheRest() throws Exception {
+        signIn("13800000004", false);
+        addDynamic("10004", System.currentTimeMillis());
+        LoginSettingInfoBean.DataBean.LoveTaskBean task = new LoginSettingInfoBean.DataBean.LoveTaskBean();
+        task.setStatus("1");
+        task.setC_type("1");
+        MMKV.defaultMMKV().encode("user_task_open", task);
+        open();
+        waitFor(() -> view(R.id.lottie_photo).getVisibility() == View.VISIBLE && done(R.id.iv_adv_circle));
+    }
+
+    @Test
     public void introduceEditorSavesAndScreenShowsIt() throws Exception {
         signIn("13800000003", false);
         open();
