@@ -29,8 +29,6 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import request.HttpCall;
-
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.RegexUtils;
@@ -240,9 +238,7 @@ public class LoginPasswordActivity extends BaseActivity {
         // A number failing the mobile check sends no request; only the phone field is marked.
         if (RegexUtils.isMobileSimple(phone)) {
             showLoadingDialog();
-            HttpCall httpCall = (HttpCall) HttpClient.post("SignIn/login_pwd")
-                    .params(ApiParams.buildLoginParams(phone, pwd));
-            httpCall.execute(new HttpCallback<String>() {
+            HttpClient.post("SignIn/login_pwd").params(ApiParams.buildLoginParams(phone, pwd)).execute(new HttpCallback<String>() {
                 @Override
                 public void onError(ApiException e) {
                     dismissLoadingDialog();
@@ -324,10 +320,7 @@ public class LoginPasswordActivity extends BaseActivity {
 
 
     private void fetchDeviceToken(String phone, String pwd) {
-        HttpCall tokenCall = (HttpCall) HttpClient.post("token/get_device_token")
-                .params(ApiParams.deviceTokenParams());
-
-        tokenCall.execute(new HttpCallback<String>() {
+        HttpClient.post("token/get_device_token").params(ApiParams.deviceTokenParams()).execute(new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // Same guard as in loginWithPassword; a reply after unbinding is ignored.

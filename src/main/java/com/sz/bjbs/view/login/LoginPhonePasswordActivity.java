@@ -42,8 +42,6 @@ import util.MainNavigator;
 
 import callback.HttpCallback;
 
-import request.HttpCall;
-
 import http.HttpClient;
 
 /**
@@ -193,8 +191,7 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
         // can still be rejected by the mobile-number pattern.
         if (RegexUtils.isMobileSimple(phone)) {
             showLoadingDialog();
-            HttpCall call = (HttpCall) HttpClient.post("SignIn/login_pwd").params(ApiParams.buildLoginParams(phone, pwd));
-            call.execute(new HttpCallback<String>() {
+            HttpClient.post("SignIn/login_pwd").params(ApiParams.buildLoginParams(phone, pwd)).execute(new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String body) {
                     LoginResetPwdBean loginResetPwdBean = JSON.parseObject(body, LoginResetPwdBean.class);
@@ -242,8 +239,7 @@ public class LoginPhonePasswordActivity extends BaseNewActivity implements View.
     }
 
     private void fetchTokenThenLogin(String phone, String pwd) {
-        HttpCall tokenCall = (HttpCall) HttpClient.post("token/get_device_token").params(ApiParams.deviceTokenParams());
-        tokenCall.execute(new HttpCallback<String>() {
+        HttpClient.post("token/get_device_token").params(ApiParams.deviceTokenParams()).execute(new HttpCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 LoginTokenBean loginTokenBean = JSON.parseObject(body, LoginTokenBean.class);

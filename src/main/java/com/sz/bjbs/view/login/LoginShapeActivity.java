@@ -43,7 +43,6 @@ import util.MainNavigator;
 
 import callback.HttpCallback;
 
-import request.HttpCall;
 import http.HttpClient;
 
 /**
@@ -149,8 +148,8 @@ public class LoginShapeActivity extends AppCompatActivity {
      * 加载设置信息
      */
     private void fetchSettingInfo() {
-        ((HttpCall) HttpClient.post("GlobalConfig/get_setting_info")
-                .params(CommonParams.create()))
+        HttpClient.post("GlobalConfig/get_setting_info")
+                .params(CommonParams.create())
                 .execute(new HttpCallback<String>() {
                     // Values are written in order inside one try block. If one section throws, the
                     // keys already written stay stored and the rest are not updated. Failures are
@@ -296,8 +295,8 @@ public class LoginShapeActivity extends AppCompatActivity {
      * 获取全局配置
      */
     private void fetchGlobalConfig() {
-        ((HttpCall) HttpClient.post("GlobalConfig/get_info")
-                .params(CommonParams.create()))
+        HttpClient.post("GlobalConfig/get_info")
+                .params(CommonParams.create())
                 .execute(new HttpCallback<String>() {
 
                     @Override

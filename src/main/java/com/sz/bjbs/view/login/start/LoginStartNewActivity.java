@@ -59,7 +59,6 @@ import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 import com.zhouyou.http.exception.ApiException;
 
-import request.HttpCall;
 
 import db.PermissionDialog;
 import db.UpdateDialog;
@@ -329,8 +328,8 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
      * 请求token
      */
     private void fetchDeviceToken(final boolean needRequetLogin) {
-        ((HttpCall) HttpClient.post("token/get_device_token")
-                .params(ApiParams.deviceTokenParams()))
+        HttpClient.post("token/get_device_token")
+                .params(ApiParams.deviceTokenParams())
                 .execute(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String t) {
@@ -577,8 +576,8 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
      */
     private void requestOneKeyLogin(final String loginToken) {
         String token = prefs.getString("token");
-        ((HttpCall) HttpClient.post("SignIn/one_click_login")
-                .params(ApiParams.oneClickLoginParams(token,loginToken)))
+        HttpClient.post("SignIn/one_click_login")
+                .params(ApiParams.oneClickLoginParams(token,loginToken))
                 .execute(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String t) {

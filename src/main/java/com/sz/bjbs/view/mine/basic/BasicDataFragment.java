@@ -75,9 +75,6 @@ import popup.PhotoSelectPopup;
 
 import progress.UploadProgressListener;
 
-import request.GetRequest;
-import request.PostRequest;
-
 import toast.ToastHelper;
 
 import util.ClickFilter;
@@ -280,8 +277,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void saveAvatar(String url) {
-        PostRequest getRequest = (PostRequest) HttpClient.post("User/complete_user_info").params(CommonParams.create());
-        getRequest.param("avatar", url).execute(new HttpCallback<String>() {
+        HttpClient.post("User/complete_user_info").params(CommonParams.create()).param("avatar", url).execute(new HttpCallback<String>() {
             @Override
             public void onError(ApiException e) {
                 String message = e.getMessage();
@@ -601,8 +597,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
 
 
     private void loadTaskStatus() {
-        GetRequest getRequest = (GetRequest) HttpClient.get("task/lists").params(CommonParams.create());
-        getRequest.execute(new HttpCallback<String>() {
+        HttpClient.get("task/lists").params(CommonParams.create()).execute(new HttpCallback<String>() {
             @Override
             public void onError(ApiException e) {
             }
@@ -759,8 +754,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadCircleTask() {
-        PostRequest getRequest = (PostRequest) HttpClient.post("task/lists").params(CommonParams.create());
-        getRequest.execute(new HttpCallback<String>() {
+        HttpClient.post("task/lists").params(CommonParams.create()).execute(new HttpCallback<String>() {
 
             @Override
             public void onError(ApiException e) {
@@ -799,8 +793,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
 
     private void loadLoveStandard() {
         standardLabels.clear();
-        PostRequest getRequest = (PostRequest) HttpClient.post("User/get_user_lovestandard").params(CommonParams.create());
-        getRequest.execute(new HttpCallback<String>() {
+        HttpClient.post("User/get_user_lovestandard").params(CommonParams.create()).execute(new HttpCallback<String>() {
 
             @Override
             public void onError(ApiException e) {
@@ -939,8 +932,7 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadUserPhotos() {
-        PostRequest getRequest = (PostRequest) HttpClient.post("UserPhoto/lists").params(CommonParams.create());
-        getRequest.execute(new HttpCallback<String>() {
+        HttpClient.post("UserPhoto/lists").params(CommonParams.create()).execute(new HttpCallback<String>() {
 
             @Override
             public void onError(ApiException e) {
