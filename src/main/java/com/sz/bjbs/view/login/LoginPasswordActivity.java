@@ -97,12 +97,12 @@ public class LoginPasswordActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 etPhoneNumber.setCompoundDrawables(null, null, null, normalDrawable);
-                // Exactly 11 characters sets pwdValid; the other watcher sets phoneValid.
+                // Exactly 11 characters sets phoneValid.
                 if (s != null && s.length() == 11) {
-                    pwdValid = true;
+                    phoneValid = true;
                     setButtonBg();
                 } else {
-                    pwdValid = false;
+                    phoneValid = false;
                     setButtonBg();
                 }
             }
@@ -124,10 +124,10 @@ public class LoginPasswordActivity extends BaseActivity {
                 // Eight or more characters counts as valid here; the upper bound comes from
                 // lengthFilter.
                 if (s != null && s.length() >= 8) {
-                    phoneValid = true;
+                    pwdValid = true;
                     setButtonBg();
                 } else {
-                    phoneValid = false;
+                    pwdValid = false;
                     setButtonBg();
                 }
             }
@@ -327,15 +327,15 @@ public class LoginPasswordActivity extends BaseActivity {
                 if (unbinder == null) {
                     return;
                 }
-                LoginTokenBean resetPasswordBean = JSON.parseObject(data, LoginTokenBean.class);
+                LoginTokenBean loginTokenBean = JSON.parseObject(data, LoginTokenBean.class);
                 // The token is stored only on error 0, and only then is the login retried. A
                 // failed request shows its message.
-                if (resetPasswordBean.getError() == 0) {
-                    SPUtils.getInstance().put("token", resetPasswordBean.getData().getToken());
+                if (loginTokenBean.getError() == 0) {
+                    SPUtils.getInstance().put("token", loginTokenBean.getData().getToken());
                     tokenRenewed = true;
                     loginWithPassword(phone, pwd);
                 } else {
-                    ToastHelper.show(LoginPasswordActivity.this, resetPasswordBean.getErr_msg());
+                    ToastHelper.show(LoginPasswordActivity.this, loginTokenBean.getErr_msg());
                 }
             }
 

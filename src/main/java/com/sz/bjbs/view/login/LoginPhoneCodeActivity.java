@@ -88,8 +88,8 @@ public class LoginPhoneCodeActivity extends BaseNewActivity implements View.OnCl
         if (intent != null) {
             // Set by the caller when one-tap login failed, so the user learns why they landed
             // here.
-            boolean issue = intent.getBooleanExtra("is_show_toast", false);
-            if (issue) {
+            boolean showToast = intent.getBooleanExtra("is_show_toast", false);
+            if (showToast) {
                 ToastHelper.show(this, "一键登录异常,请重新登录");
             }
         }

@@ -456,11 +456,11 @@ public class LoginResetPasswordActivity extends BaseActivity {
     public InputFilter lengthFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            String disableClean = null;
+            String newText = null;
             try {
-                disableClean = dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length());
-                int lenght = disableClean.getBytes("GB18030").length;
-                if (lenght <= 16) {
+                newText = dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length());
+                int length = newText.getBytes("GB18030").length;
+                if (length <= 16) {
                     if (source.length() < 1) {
                         if (dend - dstart >= 1) {
                             return "";

@@ -195,9 +195,9 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
     /**
      * 打开手机验证码登录页
      */
-    private void openPhoneLogin(boolean showw) {
+    private void openPhoneLogin(boolean showToast) {
         Intent intent = new Intent(LoginStartNewActivity.this, LoginPhoneCodeActivity.class);
-        if(showw){
+        if(showToast){
             intent.putExtra("is_show_toast",true);
         }
         startActivity(intent);
@@ -327,7 +327,7 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
     /**
      * 请求token
      */
-    private void fetchDeviceToken(final boolean needRequetLogin) {
+    private void fetchDeviceToken(final boolean needRequestLogin) {
         HttpClient.post("token/get_device_token")
                 .params(ApiParams.deviceTokenParams())
                 .execute(new HttpCallback<String>() {
@@ -335,12 +335,12 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
                     public void onSuccess(String t) {
                         LoginTokenBean bean = JSON.parseObject(t, LoginTokenBean.class);
                         // Error 0 stores the device token and continues login only when
-                        // needRequetLogin is set. Error 171 shows the fixed login hint; anything
+                        // needRequestLogin is set. Error 171 shows the fixed login hint; anything
                         // else shows the server message.
                         int error = bean.getError();
                         if(error == 0){
                             prefs.put("token", bean.getData().getToken());
-                            if(needRequetLogin){
+                            if(needRequestLogin){
                                 startOneKeyLogin();
                             }
                         }else if(error == 171){
@@ -444,7 +444,7 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
         });
     }
 
-    private void initVivoPush(){
+    private void initVendorPush(){
         if (IMFunc.isBrandHuawei()) {
             requestHuaweiToken();
         }
@@ -664,7 +664,7 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
                 //初始化tuikit
                 initTuiKit();
                 //初始化华为、vivo推送
-                initVivoPush();
+                initVendorPush();
                 //初始化一键登录
                 initOneKeyLogin();
                 //保存设备ID
@@ -679,11 +679,11 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
     private void checkUpdate() {
         MMKV kv = MMKV.defaultMMKV();
         String is_update = kv.getString("is_update", "");
-        String is_froce = kv.getString("is_force", "");
+        String is_force = kv.getString("is_force", "");
         // The stored flag is cleared after showing, so the update dialog appears once per time the
         // flag is set to "1".
         if (is_update.equals("1")) {
-            UpdateDialog dialog = new UpdateDialog(this, R.style.BackgroundEnabled, is_froce);
+            UpdateDialog dialog = new UpdateDialog(this, R.style.BackgroundEnabled, is_force);
             dialog.show();
             kv.encode("is_update", "");
         }

@@ -467,10 +467,10 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
                         if (uploadAvatarBean != null) {
                             if (uploadAvatarBean.getError() == 0) {
                                 String avatar = uploadAvatarBean.getData().getUrl();
-                                ImagePipeline options = Fresco.getImagePipeline();
-                                options.evictFromMemoryCache(fileUri);
-                                options.evictFromDiskCache(fileUri);
-                                options.evictFromCache(fileUri);
+                                ImagePipeline imagePipeline = Fresco.getImagePipeline();
+                                imagePipeline.evictFromMemoryCache(fileUri);
+                                imagePipeline.evictFromDiskCache(fileUri);
+                                imagePipeline.evictFromCache(fileUri);
                                 ivDataUserPic.setImageURI(avatar + ImageSizeUtils.sizeParam(44, 44));
                                 saveAvatar(avatar);
                             } else {
@@ -773,14 +773,14 @@ public class BasicDataFragment extends BaseFragment implements View.OnClickListe
                         for (UserTaskBean.DataBean.EachdayBean taskBean : eachday) {
                             if ("7".equals(taskBean.getId())) {
                                 String maxStr = taskBean.getNum();
-                                int finish = 1;
-                                circleTarget = finish;
+                                int target = 1;
+                                circleTarget = target;
                                 try {
-                                    finish = Integer.parseInt(maxStr);
+                                    target = Integer.parseInt(maxStr);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
-                                circleTarget = finish;
+                                circleTarget = target;
                                 refreshCircleAdvance();
                                 break;
                             }
