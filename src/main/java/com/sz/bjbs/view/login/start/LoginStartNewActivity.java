@@ -518,11 +518,11 @@ public class LoginStartNewActivity extends BaseNewActivity implements SurfaceHol
                 // wins and the overflow is cropped. Example: screen 1080 x 2340, video 720 x 1280
                 // gives hh = 2340 / 1280 ≈ 1.83 and ww = 1080 / 720 = 1.5, so scale ≈ 1.83 and the
                 // view becomes about 1316 x 2340.
-                double hh = (double) computeDisplayHeight() * 1.0 / (double) videoHeight;
-                double ww = (double) screenWidth * 1.0 / (double) videoWidth;
+                double hh = (double) computeDisplayHeight() / videoHeight;
+                double ww = (double) screenWidth / videoWidth;
                 double scale = Math.max(hh, ww);
-                double newHeight = scale * (double) videoHeight;
-                double newWidth = scale * (double) videoWidth;
+                double newHeight = scale * videoHeight;
+                double newWidth = scale * videoWidth;
                 int height = (int) newHeight;
                 int width = (int) newWidth;
 
