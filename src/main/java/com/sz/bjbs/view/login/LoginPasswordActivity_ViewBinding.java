@@ -51,10 +51,10 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view1 = Utils.findRequiredView(source, R.id.tv_login_pwd_but, "field 'tvLoginPwdBut' and method 'onViewClicked'");
-        target.tvLoginPwdBut = Utils.castView(view1, R.id.tv_login_pwd_but, "field 'tvLoginPwdBut'", TextView.class);
-        loginButtonView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_login_pwd_but, "field 'tvLoginPwdBut' and method 'onViewClicked'");
+        target.tvLoginPwdBut = Utils.castView(view, R.id.tv_login_pwd_but, "field 'tvLoginPwdBut'", TextView.class);
+        loginButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
