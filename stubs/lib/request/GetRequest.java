@@ -11,18 +11,6 @@ public class GetRequest extends HttpCall {
     }
 
     @Override
-    public GetRequest params(Map<String, String> params) {
-        super.params(params);
-        return this;
-    }
-
-    @Override
-    public GetRequest param(String key, String value) {
-        super.param(key, value);
-        return this;
-    }
-
-    @Override
     protected Request build() {
         HttpUrl.Builder b = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) b.addQueryParameter(e.getKey(), e.getValue());
